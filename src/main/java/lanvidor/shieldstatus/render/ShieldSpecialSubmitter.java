@@ -54,11 +54,11 @@ public class ShieldSpecialSubmitter {
         poseStack.method_46416(0.0F, 0.0F, 0.0001F);
 
         // Render plate
-        model.method_23775().method_22699(poseStack, vertexConsumer, lightCoords, overlayCoords, color);
+        model.method_23774().method_22699(poseStack, vertexConsumer, lightCoords, overlayCoords, color);
         poseStack.method_22909();
 
         // Render handle
-        model.method_23774().method_22699(poseStack, vertexConsumer, lightCoords, overlayCoords, color);
+        model.method_23775().method_22699(poseStack, vertexConsumer, lightCoords, overlayCoords, color);
 
         // Render patterns
         if (shouldRenderPatterns) {
