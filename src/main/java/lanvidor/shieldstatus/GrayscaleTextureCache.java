@@ -84,6 +84,7 @@ public class GrayscaleTextureCache {
                 grayscale.method_61941(x, y, grayRgba);
             }
         }
+        originalImage.close();
 
         // Keeps the namespace and prefixes the path, e.g. "textures/a.png" becomes
         // "grayscale/textures/a.png".
