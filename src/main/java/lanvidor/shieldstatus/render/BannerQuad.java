@@ -18,10 +18,10 @@ public final class BannerQuad {
     private static final float Y1 = 10.0F / 16.0F;
     private static final float Z = -0.1255F;
 
-    public static void emit(class_4587.class_4665 pose, class_4588 consumer, int light, int overlay, int block) {
-        // ORing with 0xFFFFFF sets RGB to white and keeps only the alpha byte of block, so the
+    public static void emit(class_4587.class_4665 pose, class_4588 consumer, int light, int overlay, int tint) {
+        // ORing with 0xFFFFFF sets RGB to white and keeps only the alpha byte of tint, so the
         // banner keeps its own colours and takes only the tint's alpha.
-        int colour = block | 0xFFFFFF;
+        int colour = tint | 0xFFFFFF;
         // u runs from 0 at X0 to 1 at X1, and v from 0 at Y0 to 1 at Y1.
         vertex(pose, consumer, X1, Y0, 1.0F, 0.0F, colour, light, overlay);
         vertex(pose, consumer, X0, Y0, 0.0F, 0.0F, colour, light, overlay);
