@@ -197,15 +197,15 @@ public final class BannerTextureCache {
     // Alpha-weighted average, so fully transparent pixels do not darken the colour channels.
     private static int average(class_1011 source, int x0, int y0, int x1, int y1) {
         long alpha = 0;
-        long c0 = 0, c1 = 0, c2 = 0;
+        long red = 0, green = 0, blue = 0;
         for (int y = y0; y < y1; y++) {
             for (int x = x0; x < x1; x++) {
                 int pixel = source.method_61940(x, y);
                 int a = pixel >>> 24 & 0xFF;
                 alpha += a;
-                c0 += (long) (pixel >> 16 & 0xFF) * a;
-                c1 += (long) (pixel >> 8 & 0xFF) * a;
-                c2 += (long) (pixel & 0xFF) * a;
+                red += (pixel >> 16 & 0xFF) * a;
+                green += (pixel >> 8 & 0xFF) * a;
+                blue += (pixel & 0xFF) * a;
             }
         }
         // A fully transparent block yields 0, fully transparent.
@@ -216,8 +216,8 @@ public final class BannerTextureCache {
         // gives alpha 127 and red 255.
         int count = (x1 - x0) * (y1 - y0);
         return ((int) (alpha / count) << 24)
-                | ((int) (c0 / alpha) << 16)
-                | ((int) (c1 / alpha) << 8)
-                | (int) (c2 / alpha);
+                | ((int) (red / alpha) << 16)
+                | ((int) (green / alpha) << 8)
+                | (int) (blue / alpha);
     }
 }
