@@ -27,7 +27,7 @@ public class PlayerItemInHandLayerMixin {
      * recorded before that item's shield is rendered.
      */
     @Inject(method = "method_62594", at = @At(target = "Lnet/minecraft/class_989;method_4192(Lnet/minecraft/class_10426;Lnet/minecraft/class_10444;Lnet/minecraft/class_1306;Lnet/minecraft/class_4587;Lnet/minecraft/class_4597;I)V", value = "INVOKE"))
-    public void renderItem(class_10055 state, class_10444 itemStackRenderState, class_1306 humanoidArm, class_4587 poseStack, class_4597 collector, int lightCoords, CallbackInfo ci) {
+    public void renderItem(class_10055 state, class_10444 itemStackRenderState, class_1306 humanoidArm, class_4587 poseStack, class_4597 bufferSource, int lightCoords, CallbackInfo ci) {
         // When the mod is disabled the focused player is not updated, so it keeps whatever value
         // it last had.
         if (!ShieldStatusConfig.modEnabled) {

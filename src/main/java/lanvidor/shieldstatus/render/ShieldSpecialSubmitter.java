@@ -29,7 +29,7 @@ public class ShieldSpecialSubmitter {
 
     private final ShieldSpecialConfigState state = new ShieldSpecialConfigState();
 
-    public void render(class_600 model, class_811 context, @Nullable class_9323 components, class_4587 poseStack, class_4597 submitNodeCollector, int lightCoords, int overlayCoords, boolean hasFoil) {
+    public void render(class_600 model, class_811 context, @Nullable class_9323 components, class_4587 poseStack, class_4597 bufferSource, int lightCoords, int overlayCoords, boolean hasFoil) {
         ShieldStatus.checkDisplayContext(context);
         this.state.extractConfigState();
 
@@ -41,7 +41,7 @@ public class ShieldSpecialSubmitter {
         final class_1767 baseColorComponent = components != null ? components.method_57829(class_9334.field_49620) : null;
         final boolean shouldRenderPatterns = !bannerPatternsComponent.comp_2428().isEmpty() || baseColorComponent != null;
 
-        class_4588 vertexConsumer = class_918.method_23181(submitNodeCollector, class_1921.method_23580(this.state.shieldSheet), false, hasFoil);
+        class_4588 vertexConsumer = class_918.method_23181(bufferSource, class_1921.method_23580(this.state.shieldSheet), false, hasFoil);
 
         // Start new pose stack
         poseStack.method_22903();
@@ -63,12 +63,12 @@ public class ShieldSpecialSubmitter {
         // Render patterns
         if (shouldRenderPatterns) {
             // Falls back to class_1767.field_7952 when only pattern layers are present.
-            renderPatterns(model, poseStack, submitNodeCollector, lightCoords, overlayCoords, Objects.requireNonNullElse(baseColorComponent, class_1767.field_7952), bannerPatternsComponent, color);
+            renderPatterns(model, poseStack, bufferSource, lightCoords, overlayCoords, Objects.requireNonNullElse(baseColorComponent, class_1767.field_7952), bannerPatternsComponent, color);
         }
 
         if (this.state.banner != null) {
             // Drawn last, with the current pose after the flip.
-            BannerQuad.emit(poseStack.method_23760(), submitNodeCollector.getBuffer(class_1921.method_23580(this.state.banner)), lightCoords, overlayCoords, color);
+            BannerQuad.emit(poseStack.method_23760(), bufferSource.getBuffer(class_1921.method_23580(this.state.banner)), lightCoords, overlayCoords, color);
         }
 
         // Pop pose stack
