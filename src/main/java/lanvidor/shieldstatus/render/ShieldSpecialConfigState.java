@@ -5,6 +5,8 @@ import main.walksy.lib.api.config.value.WLColor;
 import net.minecraft.class_1657;
 import net.minecraft.class_2960;
 
+import org.jetbrains.annotations.Nullable;
+
 import lanvidor.shieldstatus.GrayscaleTextureCache;
 import lanvidor.shieldstatus.ShieldStatus;
 import lanvidor.shieldstatus.config.ShieldStatusConfig;
@@ -17,7 +19,7 @@ public class ShieldSpecialConfigState {
 
     public WLColor tintedColor;
     public class_2960 shieldSheet;
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     public class_2960 banner;
 
     public ShieldSpecialConfigState() {
